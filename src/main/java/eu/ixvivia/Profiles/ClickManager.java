@@ -64,7 +64,7 @@ public final class ClickManager implements Listener {
             // to its field.
             Profiles.slot.put(p, e.getSlot());
             Profiles.clicked.put(p, item);
-            Profiles.write.add(p);
+            if(!Profiles.write.contains(p)) Profiles.write.add(p);
             p.closeInventory();
         }
     }
