@@ -2,6 +2,7 @@ package eu.ixvivia.Profiles;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -21,6 +22,8 @@ import standin.Console;
 
 /** Each job through the stand-in server of stubs/, which loads and enables the plug-in in a temporary folder. */
 public class ProfilesTest {
+
+	private static final String[] FIELDS = {"personal-1", "personal-2", "personal-3", "socials-1", "socials-2", "socials-3", "socials-4", "socials-5", "socials-6", "socials-7", "socials-8"};
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
@@ -85,8 +88,6 @@ public class ProfilesTest {
 		assertEquals(Arrays.asList("ALICE"), yaml("users.yml").getStringList("users"));
 		assertEquals("&cNot specified", yaml("users.yml").getString("ALICE.socials-8"));
 	}
-
-	private static final String[] FIELDS = {"personal-1", "personal-2", "personal-3", "socials-1", "socials-2", "socials-3", "socials-4", "socials-5", "socials-6", "socials-7", "socials-8"};
 
 	@Test
 	public void ownProfileShowsEachFieldInItsSlot() throws Exception {
@@ -162,7 +163,7 @@ public class ProfilesTest {
 		type("reload", "join alice profiles.me profiles.edit profiles.runcommand", "alice /profile", "alice click 12");
 		String written = type("alice say 30");
 		assertTrue(written.contains("[alice] opens \"alice - §2Online\""));
-		assertTrue(!written.contains("Unknown command"));
+		assertFalse(written.contains("Unknown command"));
 		assertEquals("[alice] §cYou can't open bob's profile!\n", type("alice /profile bob"));
 
 		type("join bob profiles.me profiles.edit", "bob /profile", "bob click 12");

@@ -23,10 +23,6 @@ public class ItemStack {
 		return type;
 	}
 
-	public int getAmount() {
-		return amount;
-	}
-
 	/** The data value, such as a wool colour. */
 	public short getDurability() {
 		return durability;
