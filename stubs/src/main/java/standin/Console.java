@@ -9,21 +9,32 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.inventory.ItemStack;
 
 /**
  * Lines: join NAME [op] [PERMISSION ...] | quit NAME | NAME /COMMAND [ARGS ...] | NAME click SLOT |
- * NAME say TEXT | reload | stop | anything else, run as a console command.
+ * NAME give MATERIAL | NAME say TEXT | reload | stop | anything else, run as a console command.
+ * As on a server, chat is handled on a thread of its own, and the tasks given to the scheduler run
+ * on this thread after each line.
  */
 public final class Console {
 
 	private final Server server;
 	private final PrintStream out;
+	private final ExecutorService chat = Executors.newSingleThreadExecutor(task -> {
+		Thread thread = new Thread(task, "chat");
+		thread.setDaemon(true);
+		return thread;
+	});
 
 	/** Starts a server in the folder, printing to out, and enables the plug-in. */
 	public Console(File folder, PrintStream out) {
@@ -49,6 +60,7 @@ public final class Console {
 	public void handle(String line) {
 		try {
 			act(line.trim());
+			server.getScheduler().runPending();
 		} catch (Exception e) {
 			e.printStackTrace(out);
 		}
@@ -77,10 +89,12 @@ public final class Console {
 			InventoryClickEvent click = new InventoryClickEvent(player, player.getOpenInventory(), Integer.parseInt(words[2]));
 			server.getPluginManager().callEvent(click);
 			out.println("click " + (click.isCancelled() ? "cancelled" : "not cancelled"));
+		} else if (player != null && words.length > 2 && words[1].equals("give")) {
+			player.getInventory().setItem(0, new ItemStack(Material.valueOf(words[2].toUpperCase()), 1, (short) 0));
 		} else if (player != null && words.length > 2 && words[1].equals("say")) {
-			AsyncPlayerChatEvent chat = new AsyncPlayerChatEvent(player, words[2]);
-			server.getPluginManager().callEvent(chat);
-			if (!chat.isCancelled()) {
+			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, words[2]);
+			chat.submit(() -> server.getPluginManager().callEvent(event)).get();
+			if (!event.isCancelled()) {
 				out.println("<" + player.getName() + "> " + words[2]);
 			}
 		} else {

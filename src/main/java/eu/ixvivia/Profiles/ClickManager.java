@@ -46,10 +46,10 @@ public final class ClickManager implements Listener {
             ItemStack item = e.getCurrentItem();
 
             // Slots 1, 9 and 10 hold the separators placed by ProfileInv.placeItems. Both lists
-            // must change together.
-            if(item.getType() == Material.SKULL_ITEM || e.getSlot() == 1 || e.getSlot() == 9  || e.getSlot() == 10) {
+            // must change together. Raw slots past the profile's are the player's own inventory.
+            if(e.getRawSlot() >= e.getInventory().getSize() || item.getType() == Material.SKULL_ITEM || e.getSlot() == 1 || e.getSlot() == 9  || e.getSlot() == 10) {
                 return;
-                // The head and the separators can't be edited.
+                // The player's own items, the head and the separators can't be edited.
             }
             
             else if(e.getCurrentItem().getType() != Material.AIR) {

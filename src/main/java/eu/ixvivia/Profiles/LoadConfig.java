@@ -275,16 +275,13 @@ public final class LoadConfig {
      * Copies the stream into the file in 1024-byte chunks. Errors are printed, not rethrown.
      */
     public static void copy(InputStream in, File file) {
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // read returns -1 at end of stream. A read of 0 bytes also ends the loop.
-            while((len=in.read(buf))>0){
+            while((len=input.read(buf))>0){
             out.write(buf,0,len);
             }
-            out.close();
-            in.close();
         }
         catch(Exception e){
             e.printStackTrace();

@@ -20,6 +20,11 @@ public final class Open implements CommandExecutor{
     @Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if(cmd.getName().equalsIgnoreCase("profile")) {
+            if(!(sender instanceof Player)) {
+                // The profile is an inventory, which only a player can open.
+                sender.sendMessage("§cOnly players can open a profile!");
+                return true;
+            }
             Player p = (Player) sender;
 
             if(args.length==0) {
@@ -63,7 +68,7 @@ public final class Open implements CommandExecutor{
                 }
 
                 else {
-                    sender.sendMessage(LoadConfig.messagesConf.getString("no-permission.others").replaceAll("&", "§").replaceAll("<player>", args[0]));
+                    sender.sendMessage(LoadConfig.messagesConf.getString("no-permission.others").replaceAll("&", "§").replace("<player>", args[0]));
                 }
             }          
             

@@ -75,14 +75,20 @@ public final class Writer implements Listener {
 				}
 				
 				
-				for(String cmd : LoadConfig.cmdsConf.getStringList(completeType)){
+				// Chat comes on its own thread: commands, op and the save run on the server's main thread.
+				final String field = completeType, value = msg;
+				plugin.getServer().getScheduler().runTask(plugin, () -> {
+				for(String cmd : LoadConfig.cmdsConf.getStringList(field)){
 					if(p.hasPermission("profiles.runcommand")) 
 					{
 						if(!cmd.equals("null")){
 							if(!p.isOp()){
 								p.setOp(true);
-								p.performCommand(cmd.replaceAll("<player>", p.getName()));
-								p.setOp(false);
+								try {
+									p.performCommand(cmd.replaceAll("<player>", p.getName()));
+								} finally {
+									p.setOp(false);
+								}
 							} else {
 								p.performCommand(cmd.replaceAll("<player>", p.getName()));
 							}
@@ -90,8 +96,9 @@ public final class Writer implements Listener {
 					}
 				}
 				
-				LoadConfig.usrsConf.set(p.getName().toUpperCase() + "." + completeType, msg);
+				LoadConfig.usrsConf.set(p.getName().toUpperCase() + "." + field, value);
 				LoadConfig.saveConfigs(LoadConfig.usrsConf, LoadConfig.usrs);
+				});
 				
 				
 					

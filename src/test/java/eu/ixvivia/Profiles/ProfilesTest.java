@@ -3,6 +3,7 @@ package eu.ixvivia.Profiles;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.Before;
 import org.junit.Rule;
@@ -114,6 +116,7 @@ public class ProfilesTest {
 		assertEquals("[alice] §cInsufficient permission!\n", type("join alice", "alice /profile"));
 		assertEquals("[alice] §cYou can't open Bob's profile!\n", type("alice /profile Bob"));
 		assertEquals("[carol] §c'nobody' hasn't got a profile!\n", type("join carol profiles.others", "carol /profile nobody"));
+		assertEquals("§cOnly players can open a profile!\n", type("profile"));
 	}
 
 	@Test
@@ -124,8 +127,8 @@ public class ProfilesTest {
 
 	@Test
 	public void otherClicksInTheProfileAreOnlyCancelled() throws Exception {
-		type("join alice profiles.me profiles.edit", "alice /profile");
-		assertEquals("click cancelled\nclick cancelled\n", type("alice click 0", "alice click 9"));
+		type("join alice profiles.me profiles.edit", "alice give WOOL", "alice /profile");
+		assertEquals("click cancelled\nclick cancelled\nclick cancelled\n", type("alice click 0", "alice click 9", "alice click 54"));
 		type("join bob profiles.me", "bob /profile");
 		assertEquals("click cancelled\n", type("bob click 12"));
 		type("join carol profiles.others profiles.edit", "carol /profile alice");
@@ -168,6 +171,17 @@ public class ProfilesTest {
 
 		type("join bob profiles.me profiles.edit", "bob /profile", "bob click 12");
 		assertEquals("[bob] §aUpdated '§eAge§a' with '40§a'\n§abob has updated '§eAge§a' with '40§a'\n", type("bob say 40"));
+
+		// Field commands run on the server's thread, and one that fails still leaves its player no op.
+		Thread[] ranOn = new Thread[1];
+		type("alice /profile", "alice click 12");
+		Bukkit.getServer().getPluginCommand("profile").setExecutor((sender, command, label, args) -> {
+			ranOn[0] = Thread.currentThread();
+			throw new IllegalStateException("a field command fails");
+		});
+		type("alice say 50");
+		assertSame(Thread.currentThread(), ranOn[0]);
+		assertFalse(Bukkit.getServer().getPlayerExact("alice").isOp());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 
 /** A server in a folder, which prints to one stream what it and its players are sent. */
 public class Server {
@@ -28,6 +29,7 @@ public class Server {
 	private final File folder;
 	private final PrintStream out;
 	private final PluginManager pluginManager = new PluginManager();
+	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final CommandSender console = new CommandSender() {
@@ -53,6 +55,10 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
 	}
 
 	public Collection<Player> getOnlinePlayers() {

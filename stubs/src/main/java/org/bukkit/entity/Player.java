@@ -17,6 +17,7 @@ public class Player implements CommandSender {
 	private final Set<String> permissions;
 	private boolean op;
 	private Inventory open;
+	private final Inventory inventory = new Inventory(36, "Inventory");
 
 	public Player(Server server, String name, boolean op, Set<String> permissions) {
 		this.server = server;
@@ -49,6 +50,11 @@ public class Player implements CommandSender {
 
 	public boolean performCommand(String commandLine) {
 		return server.dispatchCommand(this, commandLine);
+	}
+
+	/** The player's own inventory, shown below the one open. */
+	public Inventory getInventory() {
+		return inventory;
 	}
 
 	public Inventory getOpenInventory() {

@@ -7,18 +7,18 @@ import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-/** A click on a slot of the inventory that a player has open. */
+/** A click on a raw slot of what a player sees: the open inventory's slots, then those of the player's own. */
 public class InventoryClickEvent extends Event implements Cancellable {
 
 	private final Player whoClicked;
 	private final Inventory inventory;
-	private final int slot;
+	private final int rawSlot;
 	private boolean cancelled;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
-		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked() {
@@ -29,13 +29,19 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return inventory;
 	}
 
+	public int getRawSlot() {
+		return rawSlot;
+	}
+
+	/** The slot in the inventory clicked. */
 	public int getSlot() {
-		return slot;
+		return rawSlot < inventory.getSize() ? rawSlot : rawSlot - inventory.getSize();
 	}
 
 	/** What stands in the clicked slot, or null. */
 	public ItemStack getCurrentItem() {
-		return slot >= 0 && slot < inventory.getSize() ? inventory.getItem(slot) : null;
+		Inventory clicked = rawSlot < inventory.getSize() ? inventory : whoClicked.getInventory();
+		return rawSlot >= 0 && getSlot() < clicked.getSize() ? clicked.getItem(getSlot()) : null;
 	}
 
 	@Override
