@@ -30,8 +30,8 @@ public final class LoadConfig {
     static FileConfiguration messagesConf;
     static File messages;
 
-    static FileConfiguration slotConf;
-    static File slot;
+    static FileConfiguration guiConf;
+    static File gui;
 
     static FileConfiguration usrsConf;
     static File usrs;
@@ -53,7 +53,7 @@ public final class LoadConfig {
 
         // Make files.
         messages = new File(Bukkit.getServer().getPluginManager().getPlugin("Profiles").getDataFolder(), "messages.yml");
-        slot = new File(Bukkit.getServer().getPluginManager().getPlugin("Profiles").getDataFolder(), "gui.yml");
+        gui = new File(Bukkit.getServer().getPluginManager().getPlugin("Profiles").getDataFolder(), "gui.yml");
         usrs = new File(Bukkit.getServer().getPluginManager().getPlugin("Profiles").getDataFolder(), "users.yml");
         cmds = new File(Bukkit.getServer().getPluginManager().getPlugin("Profiles").getDataFolder(), "commands.yml");
 
@@ -63,7 +63,7 @@ public final class LoadConfig {
         try {
             // createNewFile leaves an existing file untouched, so user edits survive restarts.
             messages.createNewFile();
-            slot.createNewFile();
+            gui.createNewFile();
             usrs.createNewFile();
             cmds.createNewFile();
 
@@ -75,7 +75,7 @@ public final class LoadConfig {
 
 
         messagesConf = YamlConfiguration.loadConfiguration(messages);
-        slotConf = YamlConfiguration.loadConfiguration(slot);
+        guiConf = YamlConfiguration.loadConfiguration(gui);
         usrsConf = YamlConfiguration.loadConfiguration(usrs);
         cmdsConf = YamlConfiguration.loadConfiguration(cmds);
 
@@ -98,7 +98,7 @@ public final class LoadConfig {
         messagesConf.addDefault("info.console", "&a<player> has updated '<info>&a' with '<value>&a'");
         messagesConf.addDefault("no-profile", "&c'<player>' hasn't got a profile!");
 
-        slotConf.options().header( "###############\n" +
+        guiConf.options().header( "###############\n" +
                                     "\n" + 
                                     "Profiles by PluginAuthor\n" +
                                     "\n" +
@@ -110,43 +110,43 @@ public final class LoadConfig {
 
         // Item entries are "id:data" pairs read by ProfileInv.guiInt. Names must contain ':'
         // because ClickManager takes the text before it as the field label.
-        slotConf.addDefault("items.personal.1.name", "&eAge: &7");
-        slotConf.addDefault("items.personal.1.item", "335:0");
+        guiConf.addDefault("items.personal.1.name", "&eAge: &7");
+        guiConf.addDefault("items.personal.1.item", "335:0");
 
-        slotConf.addDefault("items.personal.2.name", "&bCity: &7");
-        slotConf.addDefault("items.personal.2.item", "395:0");
+        guiConf.addDefault("items.personal.2.name", "&bCity: &7");
+        guiConf.addDefault("items.personal.2.item", "395:0");
 
-        slotConf.addDefault("items.personal.3.name", "&aHobbies: &7");
-        slotConf.addDefault("items.personal.3.item", "386:0");
+        guiConf.addDefault("items.personal.3.name", "&aHobbies: &7");
+        guiConf.addDefault("items.personal.3.item", "386:0");
 
-        slotConf.addDefault("items.socials.1.name", "&9Skype: &7");
-        slotConf.addDefault("items.socials.1.item", "35:9");
+        guiConf.addDefault("items.socials.1.name", "&9Skype: &7");
+        guiConf.addDefault("items.socials.1.item", "35:9");
 
-        slotConf.addDefault("items.socials.2.name", "&1Facebook: &7");
-        slotConf.addDefault("items.socials.2.item", "35:11");
+        guiConf.addDefault("items.socials.2.name", "&1Facebook: &7");
+        guiConf.addDefault("items.socials.2.item", "35:11");
 
-        slotConf.addDefault("items.socials.3.name", "&cYou&fTube: &7");
-        slotConf.addDefault("items.socials.3.item", "35:14");
+        guiConf.addDefault("items.socials.3.name", "&cYou&fTube: &7");
+        guiConf.addDefault("items.socials.3.item", "35:14");
 
-        slotConf.addDefault("items.socials.4.name", "&3Telegram: &7");
-        slotConf.addDefault("items.socials.4.item", "35:3");
+        guiConf.addDefault("items.socials.4.name", "&3Telegram: &7");
+        guiConf.addDefault("items.socials.4.item", "35:3");
 
-        slotConf.addDefault("items.socials.5.name", "&fReddit: &7");
-        slotConf.addDefault("items.socials.5.item", "35:0");
+        guiConf.addDefault("items.socials.5.name", "&fReddit: &7");
+        guiConf.addDefault("items.socials.5.item", "35:0");
 
-        slotConf.addDefault("items.socials.6.name", "&aWebsite: &7");
-        slotConf.addDefault("items.socials.6.item", "35:5");
+        guiConf.addDefault("items.socials.6.name", "&aWebsite: &7");
+        guiConf.addDefault("items.socials.6.item", "35:5");
 
-        slotConf.addDefault("items.socials.7.name", "&bTwitter: &7");
-        slotConf.addDefault("items.socials.7.item", "35:3");
+        guiConf.addDefault("items.socials.7.name", "&bTwitter: &7");
+        guiConf.addDefault("items.socials.7.item", "35:3");
 
-        slotConf.addDefault("items.socials.8.name", "&cGoogle Plus: &7");
-        slotConf.addDefault("items.socials.8.item", "35:14");
+        guiConf.addDefault("items.socials.8.name", "&cGoogle Plus: &7");
+        guiConf.addDefault("items.socials.8.item", "35:14");
 
-        slotConf.addDefault("items.separator.name", "&c&l&kO");
-        slotConf.addDefault("items.separator.item", "160:14");
+        guiConf.addDefault("items.separator.name", "&c&l&kO");
+        guiConf.addDefault("items.separator.item", "160:14");
 
-        slotConf.addDefault("not-specified", "&cNot specified");
+        guiConf.addDefault("not-specified", "&cNot specified");
         
         cmdsConf.options().header( "###############\n" +
                 "\n" + 
@@ -250,7 +250,7 @@ public final class LoadConfig {
                                     
         // Copy their content to the "real" config.
         saveConfigs(messagesConf, messages);
-        saveConfigs(slotConf, slot);
+        saveConfigs(guiConf, gui);
         saveConfigs(usrsConf, usrs);
         saveConfigs(cmdsConf, cmds);        
     }

@@ -26,7 +26,7 @@ public final class ProfileInv {
      * Reads a gui.yml string and converts '&' colour codes to '§'.
      */
     static String gui(String config) {
-        config = LoadConfig.slotConf.getString(config).replaceAll("&", "§");
+        config = LoadConfig.guiConf.getString(config).replaceAll("&", "§");
         return config;
     }
 
@@ -34,7 +34,7 @@ public final class ProfileInv {
     static int guiInt(String config, int type) {
         // For "35:9", type 0 gives 35 and type 1 gives 9. An entry without ':' fails for type 1,
         // and a non-numeric part throws NumberFormatException.
-        int in = Integer.parseInt(LoadConfig.slotConf.getString(config).split(":")[type]);
+        int in = Integer.parseInt(LoadConfig.guiConf.getString(config).split(":")[type]);
         return in;
     }
 
@@ -164,7 +164,7 @@ public final class ProfileInv {
     }
 
     /**
-     * Built once when the class loads, so slotConf and Strings must already be usable then. Open
+     * Built once when the class loads, so guiConf and Strings must already be usable then. Open
      * replaces this inventory on each command.
      */
     public static Inventory inv = Bukkit.createInventory(null, 54, Strings.name("") + Strings.online);  

@@ -55,18 +55,18 @@ public final class RegisterPlayers implements Listener {
 	public static void addPlayer(Player p){
 
 	      
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-1", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-2", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-3", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-4", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-5", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-6", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-7", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-8", LoadConfig.slotConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-1", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-2", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-3", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-4", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-5", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-6", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-7", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".socials-8", LoadConfig.guiConf.getString("not-specified"));
 	      
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".personal-1", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".personal-2", LoadConfig.slotConf.getString("not-specified"));
-	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".personal-3", LoadConfig.slotConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".personal-1", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".personal-2", LoadConfig.guiConf.getString("not-specified"));
+	      LoadConfig.usrsConf.addDefault(p.getName().toUpperCase() + ".personal-3", LoadConfig.guiConf.getString("not-specified"));
 	      
 	      LoadConfig.saveConfigs(LoadConfig.usrsConf, LoadConfig.usrs);
 	}

@@ -28,16 +28,16 @@ public final class Writer implements Listener {
 				
 				String type = Profiles.clicked.get(p).getItemMeta().getDisplayName().split(":")[0];
 				
-				if(msg.equals("null")) msg = LoadConfig.slotConf.getString("not-specified");
+				if(msg.equals("null")) msg = LoadConfig.guiConf.getString("not-specified");
 				
 				p.sendMessage(LoadConfig.messagesConf.getString("info.updated").replaceAll("&", "§").replace("<info>", type)
-						.replace("<value>", msg.replaceAll(LoadConfig.slotConf.getString("not-specified"), LoadConfig.slotConf.getString("not-specified").replaceAll("&", "§"))));
+						.replace("<value>", msg.replaceAll(LoadConfig.guiConf.getString("not-specified"), LoadConfig.guiConf.getString("not-specified").replaceAll("&", "§"))));
 				
 				
 				if(LoadConfig.messagesConf.getBoolean("info.send-to-console") == true){
 					
 				plugin.getServer().getConsoleSender().sendMessage(LoadConfig.messagesConf.getString("info.console").replaceAll("&", "§")
-						.replace("<player>", e.getPlayer().getName()).replace("<info>", type).replace("<value>", msg.replaceAll(LoadConfig.slotConf.getString("not-specified"), LoadConfig.slotConf.getString("not-specified").replaceAll("&", "§"))));
+						.replace("<player>", e.getPlayer().getName()).replace("<info>", type).replace("<value>", msg.replaceAll(LoadConfig.guiConf.getString("not-specified"), LoadConfig.guiConf.getString("not-specified").replaceAll("&", "§"))));
 				
 				}
 			
