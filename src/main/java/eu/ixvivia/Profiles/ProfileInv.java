@@ -69,56 +69,56 @@ public final class ProfileInv {
         skypeMeta.setDisplayName(gui("items.socials.1.name") + Strings.socials1);
         // A hidden enchantment gives the item the enchanted glint without listing the enchantment.
         skypeMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        skypeMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        skypeMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         skype.setItemMeta(skypeMeta);
 
         ItemStack telegram = new ItemStack(Material.getMaterial(guiInt("items.socials.4.item", 0)), 1, (short) guiInt("items.socials.4.item", 1));
         ItemMeta telegramMeta = telegram.getItemMeta();
         telegramMeta.setDisplayName(gui("items.socials.4.name") + Strings.socials4);
         telegramMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        telegramMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        telegramMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         telegram.setItemMeta(telegramMeta);
 
         ItemStack youtube = new ItemStack(Material.getMaterial(guiInt("items.socials.3.item", 0)), 1, (short) guiInt("items.socials.3.item", 1));
         ItemMeta youtubeMeta = youtube.getItemMeta();
         youtubeMeta.setDisplayName(gui("items.socials.3.name") + Strings.socials3);
         youtubeMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        youtubeMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        youtubeMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         youtube.setItemMeta(youtubeMeta);
 
         ItemStack facebook = new ItemStack(Material.getMaterial(guiInt("items.socials.2.item", 0)), 1, (short) guiInt("items.socials.2.item", 1));
         ItemMeta facebookMeta = facebook.getItemMeta();
         facebookMeta.setDisplayName(gui("items.socials.2.name") + Strings.socials2);
         facebookMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        facebookMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        facebookMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         facebook.setItemMeta(facebookMeta);
 
         ItemStack twitter = new ItemStack(Material.getMaterial(guiInt("items.socials.7.item", 0)), 1, (short) guiInt("items.socials.7.item", 1));
         ItemMeta twitterMeta = twitter.getItemMeta();
         twitterMeta.setDisplayName(gui("items.socials.7.name") + Strings.socials7);
         twitterMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        twitterMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        twitterMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         twitter.setItemMeta(twitterMeta);
 
         ItemStack reddit = new ItemStack(Material.getMaterial(guiInt("items.socials.5.item", 0)), 1, (short) guiInt("items.socials.5.item", 1));
         ItemMeta redditMeta = reddit.getItemMeta();
         redditMeta.setDisplayName(gui("items.socials.5.name") + Strings.socials5);
         redditMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        redditMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        redditMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         reddit.setItemMeta(redditMeta);
 
         ItemStack gplus = new ItemStack(Material.getMaterial(guiInt("items.socials.8.item", 0)), 1, (short) guiInt("items.socials.8.item", 1));
         ItemMeta gplusMeta = gplus.getItemMeta();
         gplusMeta.setDisplayName(gui("items.socials.8.name") + Strings.socials8);
         gplusMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        gplusMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        gplusMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         gplus.setItemMeta(gplusMeta);
 
         ItemStack site = new ItemStack(Material.getMaterial(guiInt("items.socials.6.item", 0)), 1, (short) guiInt("items.socials.6.item", 1));
         ItemMeta siteMeta = site.getItemMeta();
         siteMeta.setDisplayName(gui("items.socials.6.name") + Strings.socials6);
         siteMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        siteMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        siteMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         site.setItemMeta(siteMeta);
         
         // Separator slots must match those ClickManager refuses to edit.
@@ -139,21 +139,21 @@ public final class ProfileInv {
         ItemMeta ageMeta = age.getItemMeta();
         ageMeta.setDisplayName(gui("items.personal.1.name") + Strings.personal1);
         ageMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        ageMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        ageMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         age.setItemMeta(ageMeta);
 
         ItemStack city = new ItemStack(Material.getMaterial(guiInt("items.personal.2.item", 0)), 1, (short) guiInt("items.personal.2.item", 1));        
         ItemMeta cityMeta = city.getItemMeta();
         cityMeta.setDisplayName(gui("items.personal.2.name") + Strings.personal2);
         cityMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        cityMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        cityMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         city.setItemMeta(cityMeta);
 
         ItemStack hobby = new ItemStack(Material.getMaterial(guiInt("items.personal.3.item", 0)), 1, (short) guiInt("items.personal.3.item", 1));        
         ItemMeta hobbyMeta = hobby.getItemMeta();
         hobbyMeta.setDisplayName(gui("items.personal.3.name") + Strings.personal3);
         hobbyMeta.addEnchant(Enchantment.ARROW_DAMAGE, 1, true);
-        hobbyMeta.addItemFlags(new ItemFlag[] {ItemFlag.HIDE_ENCHANTS});
+        hobbyMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
         hobby.setItemMeta(hobbyMeta);
         
         in.setItem(12, age);
