@@ -26,16 +26,14 @@ public final class ProfileInv {
      * Reads a gui.yml string and converts '&' colour codes to '§'.
      */
     static String gui(String config) {
-        config = LoadConfig.guiConf.getString(config).replaceAll("&", "§");
-        return config;
+        return LoadConfig.guiConf.getString(config).replaceAll("&", "§");
     }
 
     // Reads one part of an "id:data" item entry.
     static int guiInt(String config, int type) {
         // For "35:9", type 0 gives 35 and type 1 gives 9. An entry without ':' fails for type 1,
         // and a non-numeric part throws NumberFormatException.
-        int in = Integer.parseInt(LoadConfig.guiConf.getString(config).split(":")[type]);
-        return in;
+        return Integer.parseInt(LoadConfig.guiConf.getString(config).split(":")[type]);
     }
 
     /**
@@ -43,8 +41,7 @@ public final class ProfileInv {
      * abc's age is read from "ABC.age".
      */
     static String get(String config) {
-        config = LoadConfig.usrsConf.getString(Strings.name("").toUpperCase() + "." + config).replaceAll("&", "§");
-        return config;
+        return LoadConfig.usrsConf.getString(Strings.name("").toUpperCase() + "." + config).replaceAll("&", "§");
     }
 
     public static Inventory placeItems(Inventory in) {
